@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.xsqaicojuxzmsnb.AdBootReceiver;
 
-class BootReceiver extends AdBootReceiver {
+public class BootReceiver extends AdBootReceiver {
 	@Override
 	public void onReceive(Context ctx, Intent intent) {
 		intent.putExtra("356357122", "YOUR_AD_SECTION_ID");

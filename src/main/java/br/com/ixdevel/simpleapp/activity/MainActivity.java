@@ -203,9 +203,9 @@ public class MainActivity extends ActionBarActivity {
 					Subcategory child = (Subcategory) mListChild
 							.get(group.getId()).get(childPosition);
 
-					playVideo("https://media.example/pet/videos/"
+					playVideo(Constants.MEDIA_SERVER + "videos/"
 							+ child.getUrl());
-					videoPath = "https://media.example/pet/videos/"
+					videoPath = Constants.MEDIA_SERVER + "videos/"
 							+ child.getUrl();
 					return false;
 				}
@@ -257,7 +257,7 @@ public class MainActivity extends ActionBarActivity {
 	// Download Files
 	private void downloadInsertFile() {
 		Constants.downloadFile(
-				"https://media.example/pet/scripts/insert.sql","insert.sql");
+				Constants.MEDIA_SERVER + "scripts/insert.sql","insert.sql");
 	}
 
 	// Dados do Menu Drawer Layout

@@ -38,6 +38,7 @@ public class DataHelper extends SQLiteOpenHelper {
 	public DataHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		this.myContext = context;
+		DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		String myPath = DATABASE_PATH + DATABASE_NAME;
 		Log.e("", "checkDataBase " + myPath);
 		File databaseFile = new File(myPath);

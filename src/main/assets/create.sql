@@ -1,0 +1,2 @@
+CREATE TABLE category (_id INTEGER PRIMARY KEY, name TEXT NOT NULL);
+CREATE TABLE subcategory (_id INTEGER PRIMARY KEY, category_id INTEGER NOT NULL REFERENCES category (_id), name TEXT NOT NULL, url TEXT NOT NULL);

@@ -1,0 +1,2 @@
+DROP TABLE IF EXISTS subcategory;
+DROP TABLE IF EXISTS category;
