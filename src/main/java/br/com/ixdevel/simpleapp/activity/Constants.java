@@ -3,7 +3,6 @@ package br.com.ixdevel.simpleapp.activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
@@ -24,10 +23,10 @@ public class Constants {
 		return netInfo != null && netInfo.isConnected();
 	}
 
-	// Saves url into <external storage>/AmazonS3/fileName, where DataHelper reads it
-	public static void downloadFile(String url, String fileName) {
+	// Saves url into the app's own files/AmazonS3/fileName, where DataHelper reads it
+	public static void downloadFile(Context context, String url, String fileName) {
 		try {
-			File dir = new File(Environment.getExternalStorageDirectory() + "/AmazonS3");
+			File dir = new File(context.getFilesDir(), "AmazonS3");
 			dir.mkdirs();
 			InputStream in = new URL(url).openStream();
 			OutputStream out = new FileOutputStream(new File(dir, fileName));

@@ -157,7 +157,8 @@ public class MainActivity extends ActionBarActivity {
 
 			mExpandableView.setAdapter(mListAdapter);
 
-			mExpandableView.expandGroup(0);
+			if (!mListGroup.isEmpty())
+				mExpandableView.expandGroup(0);
 			mExpandableView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
 				@Override
 				public void onGroupExpand(int groupPosition) {
@@ -256,7 +257,7 @@ public class MainActivity extends ActionBarActivity {
 
 	// Download Files
 	private void downloadInsertFile() {
-		Constants.downloadFile(
+		Constants.downloadFile(this,
 				Constants.MEDIA_SERVER + "scripts/insert.sql","insert.sql");
 	}
 
@@ -265,7 +266,8 @@ public class MainActivity extends ActionBarActivity {
 	private void prepareListMenu() {
 		if (Constants.isOnline(this)) {
 			database = dataHelper.getWritableDatabase();
-			dataHelper.insertData(INSERT_SQL);
+			if (dataHelper.insertData(INSERT_SQL) == 0)
+				dataHelper.createTable(INSERT_SQL);
 			dataHelper.close();
 		} else {
 			database = dataHelper.getWritableDatabase();

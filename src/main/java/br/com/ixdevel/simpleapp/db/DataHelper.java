@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -115,16 +114,17 @@ public class DataHelper extends SQLiteOpenHelper {
 	 */
 	public int insertData(String sqlFileName) {
 		int result = 0;
+		BufferedReader insertReader = null;
 
 		try {
 			String insertStmt;
 			InputStream is;
-			Log.e("", "path : "+new File(Environment.getExternalStorageDirectory() + "/AmazonS3")+ "/"
+			Log.e("", "path : "+new File(myContext.getFilesDir(), "AmazonS3")+ "/"
 					+ sqlFileName + ".sql");
-				is = new FileInputStream(new File(Environment.getExternalStorageDirectory() + "/AmazonS3")
+				is = new FileInputStream(new File(myContext.getFilesDir(), "AmazonS3")
 						+ "/" + sqlFileName + ".sql");
 
-			BufferedReader insertReader = new BufferedReader(
+			insertReader = new BufferedReader(
 					new InputStreamReader(is));
 
 			while (insertReader.ready()) {
@@ -132,13 +132,17 @@ public class DataHelper extends SQLiteOpenHelper {
 				myDataBase.execSQL(insertStmt);
 				result++;
 			}
-			insertReader.close();
 			return result;
 
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
 			myDataBase.releaseMemory();
+			try {
+				if (insertReader != null)
+					insertReader.close();
+			} catch (IOException e) {
+			}
 		}
 
 		return result;

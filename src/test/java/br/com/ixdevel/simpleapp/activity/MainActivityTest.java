@@ -106,7 +106,8 @@ public class MainActivityTest {
 	@Test
 	public void onlineTheDrawerListsTheDownloadedGuide() {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "AmazonS3/insert.sql").isFile());
+		assertTrue(new File(activity.getFilesDir(), "AmazonS3/insert.sql").isFile());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "AmazonS3/insert.sql").exists());
 		assertEquals(SERVED_GUIDE, Start.guide(activity));
 	}
 
@@ -130,8 +131,9 @@ public class MainActivityTest {
 
 	@Test
 	public void aFailedDownloadIsLoggedAndLeavesNoFile() {
-		Constants.downloadFile(mediaServer + "scripts/missing.sql", "missing.sql");
-		assertFalse(new File(Environment.getExternalStorageDirectory(), "AmazonS3/missing.sql").exists());
+		Context context = RuntimeEnvironment.getApplication();
+		Constants.downloadFile(context, mediaServer + "scripts/missing.sql", "missing.sql");
+		assertFalse(new File(context.getFilesDir(), "AmazonS3/missing.sql").exists());
 		assertTrue(asked("").get(0).startsWith("Download failed: " + mediaServer));
 	}
 
