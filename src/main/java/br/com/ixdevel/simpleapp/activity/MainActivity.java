@@ -200,8 +200,8 @@ public class MainActivity extends ActionBarActivity {
 						} catch (Exception e) {
 						}
 					}
-					Category group = (Category) mListGroup.get(groupPosition);
-					Subcategory child = (Subcategory) mListChild
+					Category group = mListGroup.get(groupPosition);
+					Subcategory child = mListChild
 							.get(group.getId()).get(childPosition);
 
 					playVideo(Constants.MEDIA_SERVER + "videos/"
