@@ -85,7 +85,7 @@ public class MainActivity extends ActionBarActivity {
 			dataHelper = new DataHelper(this);
 			// UI
 			video = (VideoView) findViewById(R.id.videoView);
-			if (Build.VERSION.SDK_INT > 9) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
 				StrictMode.setThreadPolicy(policy);
